@@ -1,0 +1,34 @@
+package br.com.bellalio.recarga.multi.activity;
+
+import android.os.Bundle;
+import android.support.v7.app.ActionBarActivity;
+
+import unnamed.AppInitializer;
+import unnamed.DeviceInfo;
+import unnamed.SplashTimerThread;
+
+public class SamsungSplashActivity extends ActionBarActivity {
+
+	public boolean finished = true;
+	public int splashDurationMs = 2000;
+	public String deviceId;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Samsung splash layout
+		setContentView(2130903102);
+
+		// Fire application initialization
+		AppInitializer.initialize(this);
+
+		getSupportActionBar().hide();
+		deviceId = DeviceInfo.getDeviceId(SamsungSplashActivity.this);
+
+		// The thread receives this activity after deviceId is assigned and the action bar is
+		// hidden.
+		new SplashTimerThread(this).start();
+
+	}
+
+}
