@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import com.squareup.picasso.Picasso;
+
+/**
+ * Hands the downloaded bitmap, or null on failure, to the callback.
+ */
+public class CallbackImageTarget implements ImageTarget {
+
+	private final ImageLoadCallback callback;
+
+	public CallbackImageTarget(ImageLoadCallback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+		callback.onImageLoaded(bitmap);
+	}
+
+	@Override
+	public void onBitmapFailed(Drawable errorDrawable) {
+		callback.onImageLoaded(null);
+	}
+
+	@Override
+	public void onPrepareLoad(Drawable placeHolderDrawable) {
+	}
+}
