@@ -1,34 +1,46 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import br.com.bellalio.recarga.multi.activity.SamsungSplashActivity;
 import br.com.bellalio.recarga.multi.activity.SplashActivity;
 
 /**
- * Shows the Samsung splash for its duration, then opens the app's own splash.
+ * Shows a splash for its duration, then ends it on the UI thread: the Samsung splash opens the
+ * app's own splash.
  */
 public class SplashTimerThread extends Thread {
 
-	private final SamsungSplashActivity activity;
+	protected final Activity activity;
+	private final int durationMs;
 
 	public SplashTimerThread(SamsungSplashActivity activity) {
+		this(activity, activity.splashDurationMs);
+	}
+
+	protected SplashTimerThread(Activity activity, int durationMs) {
 		this.activity = activity;
+		this.durationMs = durationMs;
 	}
 
 	@Override
 	public void run() {
 		try {
-			sleep(activity.splashDurationMs);
+			sleep(durationMs);
 		} catch (InterruptedException e) {
 			return;
 		}
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				activity.startActivity(new Intent(activity, SplashActivity.class));
-				activity.finish();
+				onSplashEnd();
 			}
 		});
+	}
+
+	protected void onSplashEnd() {
+		activity.startActivity(new Intent(activity, SplashActivity.class));
+		activity.finish();
 	}
 }

@@ -11,13 +11,12 @@ import br.com.bellalio.recarga.multi.bean.HomeBean;
  * Waits the splash duration, then opens the home when the server answered it, or the welcome
  * screen otherwise, and finishes the splash.
  */
-public class SplashWorkerThread extends Thread {
+public class SplashWorkerThread extends SplashTimerThread {
 
-	private final SplashActivity activity;
 	private volatile SplashResult result;
 
 	public SplashWorkerThread(SplashActivity activity) {
-		this.activity = activity;
+		super(activity, activity.splashDurationMs);
 	}
 
 	public void setResult(SplashResult result) {
@@ -25,21 +24,7 @@ public class SplashWorkerThread extends Thread {
 	}
 
 	@Override
-	public void run() {
-		try {
-			sleep(activity.splashDurationMs);
-		} catch (InterruptedException e) {
-			return;
-		}
-		activity.runOnUiThread(new Runnable() {
-			@Override
-			public void run() {
-				openNextScreen();
-			}
-		});
-	}
-
-	private void openNextScreen() {
+	protected void onSplashEnd() {
 		HomeBean homeBean = null;
 		if (result != null && result.statusCode == 200) {
 			homeBean = (HomeBean) new HomeBean().parse(result.body);
