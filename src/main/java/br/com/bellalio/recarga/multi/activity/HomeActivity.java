@@ -59,8 +59,8 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
 		list.setOnItemClickListener(this);
 		((ViewGroup) findViewById(ViewIds.content)).addView(list);
 
-		// Opened from the widget: go straight to that quick recharge.
-		long quickRechargeId = getIntent().getLongExtra(IntentKeys.QUICK_RECHARGE_ID, -1);
+		// Opened from the widget: go straight to that quick recharge, on first creation only.
+		long quickRechargeId = savedInstanceState == null ? getIntent().getLongExtra(IntentKeys.QUICK_RECHARGE_ID, -1) : -1;
 		for (QuickRechargeBean quickRecharge : quickRecharges) {
 			if (quickRecharge.id == quickRechargeId) {
 				openRecharge(quickRecharge);
