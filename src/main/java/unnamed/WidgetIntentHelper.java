@@ -25,6 +25,9 @@ public final class WidgetIntentHelper {
 	 */
 	public static Intent buildRechargeIntent(Context context, long quickRechargeId) {
 		Intent intent = new Intent(context, SplashActivity.class);
+		// Its own action keeps its PendingIntent apart from the header's, which opens the same
+		// activity with the same request code.
+		intent.setAction("br.com.bellalio.samsung.recarga.widget.action_recharge");
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.putExtra(IntentKeys.QUICK_RECHARGE_ID, quickRechargeId);
 		return intent;

@@ -34,7 +34,7 @@ public class WidgetDetails
 		this.contactName = cursor.getString(cursor.getColumnIndex(Recharge.CONTACT_NAME));
 		this.contactCarrier = cursor.getString(cursor.getColumnIndex(Recharge.CONTACT_CARRIER));
 		this.contactNumber = cursor.getString(cursor.getColumnIndex(Recharge.CONTACT_NUMBER));
-		this.rechargeId = cursor.getInt(cursor.getColumnIndex(Recharge.RECHARGE_ID));
+		this.rechargeId = cursor.getLong(cursor.getColumnIndex(Recharge.RECHARGE_ID));
 		this.rechargeValue = cursor.getDouble(cursor.getColumnIndex(Recharge.RECHARGE_VALUE));
 	}
 	
