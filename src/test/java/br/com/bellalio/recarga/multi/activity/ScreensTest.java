@@ -142,6 +142,7 @@ public class ScreensTest {
 		assertNotNull(i.getSerializableExtra(HOME_BEAN));
 		assertTrue(PreferenceManager.getDefaultSharedPreferences(a).getBoolean("appConfig_disableMonthlyRechargeNotification", false));
 		assertTrue(a.onKeyUp(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU)));
+		assertTrue(shadowOf(a.getApplication()).getLatestPopupWindow().isShowing()); // the sub-menu
 		a.onOptionsItemSelected(new RoboMenuItem(R.id.menu_scheduled));
 		assertNotNull(next(a, ScheduledActivity.class).getSerializableExtra(HOME_BEAN));
 		a.onOptionsItemSelected(new RoboMenuItem(R.id.menu_terms));
