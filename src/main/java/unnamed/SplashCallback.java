@@ -7,7 +7,7 @@ import br.com.bellalio.recarga.multi.activity.SplashActivity;
 /**
  * Receives the splash's load result and starts the splash's worker thread with it.
  */
-public class SplashCallback {
+public class SplashCallback implements SplashLoader.ResultListener {
 
 	private final SplashActivity splashActivity;
 
@@ -18,6 +18,7 @@ public class SplashCallback {
 		this.splashActivity = splashActivity;
 	}
 
+	@Override
 	public void onResult(SplashResult result) {
 		SplashWorkerThread worker = (SplashWorkerThread) splashActivity.loaderThread;
 		worker.setResult(result);

@@ -22,7 +22,8 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 
 /**
- * Talks to the app's server: loads the home for the splash and registers the im-alive.
+ * Talks to the app's server: loads the home for the splash, registers the im-alive and posts the
+ * sign-in and recharge requests.
  */
 public class SplashLoader {
 
@@ -50,11 +51,44 @@ public class SplashLoader {
 	}
 
 	/**
+	 * Receives a server answer, null when the server can't be reached, on the UI thread.
+	 */
+	public interface ResultListener {
+		void onResult(SplashResult result);
+	}
+
+	/**
 	 * Loads the home of this device in the background and hands the result, null when the server
 	 * can't be reached, to the callback.
 	 */
 	public void load() {
 		HttpGet request = new HttpGet(getServerUrl(context) + "home?deviceId=" + Uri.encode(DeviceInfo.getDeviceId(context)));
+		SplashActivity.setTask(activity, run(request, callback));
+	}
+
+	/**
+	 * Posts the JSON to the url in the background and hands the answer to the listener.
+	 */
+	public static void post(String url, String json, ResultListener listener) {
+		run(jsonPost(url, json), listener);
+	}
+
+	/**
+	 * Posts the bean's JSON to the server; returns null when the server can't be reached.
+	 */
+	public SplashResult registerImAlive(ImAliveBean bean) throws IOException {
+		return execute(jsonPost(getServerUrl(context) + "imalive", bean.getJson()));
+	}
+
+	private static HttpPost jsonPost(String url, String json) {
+		HttpPost request = new HttpPost(url);
+		StringEntity entity = new StringEntity(json, "UTF-8");
+		entity.setContentType("application/json");
+		request.setEntity(entity);
+		return request;
+	}
+
+	private static AsyncTask<HttpRequestBase, Void, SplashResult> run(HttpRequestBase request, final ResultListener listener) {
 		AsyncTask<HttpRequestBase, Void, SplashResult> task = new AsyncTask<HttpRequestBase, Void, SplashResult>() {
 			@Override
 			protected SplashResult doInBackground(HttpRequestBase... requests) {
@@ -63,22 +97,11 @@ public class SplashLoader {
 
 			@Override
 			protected void onPostExecute(SplashResult result) {
-				callback.onResult(result);
+				listener.onResult(result);
 			}
 		};
-		SplashActivity.setTask(activity, task);
 		task.execute(request);
-	}
-
-	/**
-	 * Posts the bean's JSON to the server; returns null when the server can't be reached.
-	 */
-	public SplashResult registerImAlive(ImAliveBean bean) throws IOException {
-		HttpPost request = new HttpPost(getServerUrl(context) + "imalive");
-		StringEntity entity = new StringEntity(bean.getJson(), "UTF-8");
-		entity.setContentType("application/json");
-		request.setEntity(entity);
-		return execute(request);
+		return task;
 	}
 
 	private static SplashResult execute(HttpRequestBase request) {

@@ -8,7 +8,7 @@ import br.com.bellalio.recarga.multi.R;
 import br.com.bellalio.recarga.multi.activity.WizardActivity;
 
 /**
- * The two pages of the wizard.
+ * The two pages of the wizard; the second one signs in.
  */
 public class WizardPagerAdapter extends FragmentPagerAdapter {
 
@@ -23,7 +23,7 @@ public class WizardPagerAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public Fragment getItem(int position) {
-		return TextFragment.newInstance(activity.getString(PAGES[position]));
+		return TextFragment.newInstance(activity.getString(PAGES[position]), position == 1);
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import static unnamed.IntentKeys.*;
 import android.accounts.*;
 import android.app.Activity;
 import android.content.*;
-import android.os.Looper;
+import android.os.*;
 import android.preference.PreferenceManager;
 import android.support.v4.app.*;
 import android.support.v4.view.ViewPager;
@@ -16,8 +16,12 @@ import android.widget.*;
 import br.com.bellalio.recarga.multi.R;
 import br.com.bellalio.recarga.multi.authenticator.AuthenticationService;
 import br.com.bellalio.recarga.multi.bean.*;
+import com.sun.net.httpserver.HttpServer;
+import java.io.*;
 import java.nio.file.*;
 import java.util.*;
+import java.util.function.BooleanSupplier;
+import java.util.regex.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -28,9 +32,10 @@ import unnamed.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
-	static final String X = "br.com.bellalio.recarga.multi.EXTRA_", U = "http://a/sms";
+	static final String X = "br.com.bellalio.recarga.multi.EXTRA_";
 	Context app = RuntimeEnvironment.getApplication();
 	HomeBean bean;
+	HttpServer server;
 
 	@Before
 	public void setUp() throws Exception {
@@ -40,6 +45,11 @@ public class ScreensTest {
 			public String getString(int i) { return "Ana"; }
 			public void close() {}
 		});
+	}
+
+	@After
+	public void tearDown() {
+		if (server != null) server.stop(0);
 	}
 
 	private <T extends Activity> ActivityController<T> build(Class<T> c, Intent i) {
@@ -89,13 +99,20 @@ public class ScreensTest {
 		next(a, WizardActivity.class);
 	}
 
+	private static Fragment secondPage(WizardActivity w) {
+		ViewPager p = (ViewPager) w.findViewById(R.id.recargamult_wizard_pager);
+		p.setCurrentItem(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		return w.getSupportFragmentManager().findFragmentByTag("android:switcher:" + p.getId() + ":1");
+	}
+
 	@Test
 	public void wizardOpensAndResumesOnSecondPageOnlyWhenAsked() {
 		ActivityController<WizardActivity> c = build(WizardActivity.class, new Intent().putExtra(X + "WIZARD_SECOND_FRAGMENT", true));
 		ViewPager p = (ViewPager) c.get().findViewById(R.id.recargamult_wizard_pager);
 		assertEquals(2, p.getAdapter().getCount());
 		assertEquals(1, p.getCurrentItem());
-		assertEquals(app.getString(R.string.wizard_page_2), text(c.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + p.getId() + ":1")));
+		assertEquals(app.getString(R.string.wizard_page_2), text(secondPage(c.get())));
 		p.setCurrentItem(0);
 		c.pause().resume();
 		assertEquals(1, p.getCurrentItem());
@@ -112,22 +129,57 @@ public class ScreensTest {
 		assertTrue(a.isFinishing());
 	}
 
+	private static void await(BooleanSupplier done) throws Exception {
+		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+			Thread.sleep(20);
+		}
+	}
+
+	private static void enter(Fragment f, String input) {
+		((EditText) f.getView().findViewById(R.id.fragment_input)).setText(input);
+		f.getView().findViewById(R.id.fragment_button).performClick();
+	}
+
 	@Test
-	public void signInStartedForFragmentShowsNumberAndUrl() {
-		TermsActivity host = start(TermsActivity.class, new Intent());
-		SignInSmsActivity.startForResult(frag(host), "5521987654321", U);
-		ShadowActivity.IntentForResult r = shadowOf(host).getNextStartedActivityForResult();
-		next(host, SignInSmsActivity.class);
+	public void signInFromWelcomeAddsAccountWithServerCodeThenOpensSplash() throws Exception {
+		server = StartTest.startServer();
+		WelcomeActivity w = start(WelcomeActivity.class, new Intent());
+		w.findViewById(R.id.fragment_button).performClick();
+		WizardActivity wizard = start(WizardActivity.class, next(w, WizardActivity.class));
+		Fragment page = secondPage(wizard);
+		enter(page, "");
+		assertEquals("Informe seu número.", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(wizard).getNextStartedActivity());
+		enter(page, "5521987654321");
+		ShadowActivity.IntentForResult r = shadowOf(wizard).getNextStartedActivityForResult();
 		assertEquals(2, r.requestCode & 0xffff);
-		Fragment f = frag(start(SignInSmsActivity.class, r.intent));
-		assertEquals("Enviaremos um SMS com o código de acesso para (21) 98765-4321.", text(f));
-		assertEquals(U, f.getArguments().getString("authUrl"));
-		f = frag(start(SignInCodeActivity.class, r.intent));
-		assertEquals("Digite o código enviado por SMS para (21) 98765-4321.", text(f));
-		assertEquals(U, f.getArguments().getString("authUrl"));
-		SignInSmsActivity.startForResult(null, "1", U);
+		Activity sms = start(SignInSmsActivity.class, StartTest.nextStarted(wizard));
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream(); // the stub server's SMS
+		System.setOut(new PrintStream(printed, true));
+		sms.findViewById(R.id.fragment_button).performClick();
+		Intent i = StartTest.nextStarted(sms);
+		System.setOut(out);
+		Matcher code = Pattern.compile("digo (\\d+)").matcher(printed.toString());
+		assertTrue(code.find() && sms.isFinishing());
+		assertEquals(Intent.FLAG_ACTIVITY_FORWARD_RESULT, i.getFlags());
+		Activity codeScreen = start(SignInCodeActivity.class, i);
+		assertEquals("Digite o código enviado por SMS para (21) 98765-4321.", text(frag(codeScreen)));
+		ShadowToast.reset();
+		enter(frag(codeScreen), "x" + code.group(1));
+		await(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("Não foi possível entrar. Tente novamente.", ShadowToast.getTextOfLatestToast());
+		assertNull(DeviceInfo.getUserId(app));
+		enter(frag(codeScreen), code.group(1));
+		await(codeScreen::isFinishing);
+		assertEquals(Activity.RESULT_OK, shadowOf(codeScreen).getResultCode());
+		assertEquals("5521987654321", DeviceInfo.getUserId(app));
+		shadowOf(wizard).receiveResult(r.intent, Activity.RESULT_OK, null);
+		next(wizard, SplashActivity.class);
+		assertTrue(wizard.isFinishing());
+		SignInSmsActivity.startForResult(null, "1", "http://a/sms");
 		assertTrue(logs("BugSense").contains("event "));
-		assertNull(shadowOf(host).getNextStartedActivity());
 	}
 
 	@Test
@@ -150,9 +202,24 @@ public class ScreensTest {
 	}
 
 	@Test
-	public void rechargeValuesShowsCarrierValues() {
-		Activity a = start(RechargeValuesActivity.class, home().putExtra(RECHARGE_BEAN, new RechargeBean(bean.customer.quickRechargeList.get(1))));
-		assertEquals("(11) 91234-5678 | Claro\nValores: R$ 12, R$ 20, R$ 1.500", text(frag(a)));
+	public void homeTapRechargesChosenValueAndShowsResult() throws Exception {
+		server = StartTest.startServer();
+		HomeActivity h = start(HomeActivity.class, home());
+		list(h).performItemClick(null, 1, 1);
+		Activity a = start(RechargeValuesActivity.class, next(h, RechargeValuesActivity.class));
+		assertEquals("(11) 91234-5678 | Claro\nEscolha o valor:", text(frag(a)));
+		Button b = (Button) ((ViewGroup) frag(a).getView()).getChildAt(4);
+		assertEquals("R$ 20", b.getText());
+		b.performClick();
+		Activity r = start(RechargeResultActivity.class, StartTest.nextStarted(a));
+		assertEquals("Recarga de R$ 20 para (11) 91234-5678 realizada com sucesso!", text(frag(r)));
+		server.stop(0);
+		b.performClick();
+		r = start(RechargeResultActivity.class, StartTest.nextStarted(a));
+		assertEquals("Não foi possível fazer a recarga de R$ 20 para (11) 91234-5678.", text(frag(r)));
+		Fragment none = frag(start(RechargeValuesActivity.class, home()));
+		assertEquals("", text(none));
+		assertEquals(3, ((ViewGroup) none.getView()).getChildCount());
 	}
 
 	@Test
@@ -200,14 +267,25 @@ public class ScreensTest {
 	}
 
 	@Test
-	public void authenticatorOpensWizardSignInPageAndAccountIsUser() throws Exception {
+	public void authenticatorOpensWizardSignInPageWhichAnswersIt() throws Exception {
 		assertNotNull(Robolectric.buildService(AuthenticationService.class).create().get().onBind(new Intent()));
-		Intent i = new AccountAuthenticator(app).addAccount(null, DeviceInfo.ACCOUNT_TYPE, null, null, null).getParcelable(AccountManager.KEY_INTENT);
-		assertEquals(WizardActivity.class.getName(), i.getComponent().getClassName());
-		assertTrue(i.getBooleanExtra(X + "WIZARD_SECOND_FRAGMENT", false));
+		Bundle[] answer = new Bundle[1];
+		AccountAuthenticatorResponse response = new AccountAuthenticatorResponse(new IAccountAuthenticatorResponse.Stub() {
+			public void onResult(Bundle b) { answer[0] = b; }
+			public void onRequestContinued() {}
+			public void onError(int c, String m) {}
+		});
+		Intent i = new AccountAuthenticator(app).addAccount(response, DeviceInfo.ACCOUNT_TYPE, null, null, null).getParcelable(AccountManager.KEY_INTENT);
 		assertNull(DeviceInfo.getUserId(app));
 		AccountManager.get(app).addAccountExplicitly(new Account("me", DeviceInfo.ACCOUNT_TYPE), null, null);
 		assertEquals("me", DeviceInfo.getUserId(app));
+		WizardActivity w = start(WizardActivity.class, i);
+		assertEquals(1, ((ViewPager) w.findViewById(R.id.recargamult_wizard_pager)).getCurrentItem());
+		secondPage(w).onActivityResult(2, Activity.RESULT_OK, null);
+		assertEquals("me", answer[0].getString(AccountManager.KEY_ACCOUNT_NAME));
+		assertEquals(DeviceInfo.ACCOUNT_TYPE, answer[0].getString(AccountManager.KEY_ACCOUNT_TYPE));
+		assertTrue(w.isFinishing());
+		assertNull(shadowOf(w).getNextStartedActivity());
 	}
 
 	// Fault: a recreated home must not reopen the widget's recharge
