@@ -29,6 +29,13 @@ public class RechargeValuesFragment extends TextFragment implements SplashLoader
 	}
 
 	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		homeBean = (HomeBean) getArguments().getSerializable(IntentKeys.HOME_BEAN);
+		rechargeBean = (RechargeBean) getArguments().getSerializable(IntentKeys.RECHARGE_BEAN);
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		ViewGroup view = (ViewGroup) super.onCreateView(inflater, container, savedInstanceState);
 		if (rechargeBean != null && homeBean != null && homeBean.dynamicValueList != null) {
@@ -49,8 +56,6 @@ public class RechargeValuesFragment extends TextFragment implements SplashLoader
 
 	@Override
 	protected String getText(Bundle arguments) {
-		homeBean = (HomeBean) arguments.getSerializable(IntentKeys.HOME_BEAN);
-		rechargeBean = (RechargeBean) arguments.getSerializable(IntentKeys.RECHARGE_BEAN);
 		return rechargeBean == null ? "" : getString(R.string.recharge_values_text, NumberFormatter.formatPhone(rechargeBean.msisdn), rechargeBean.carrier);
 	}
 
