@@ -105,7 +105,9 @@ public class WidgetTest {
 
 	@Test
 	public void homeReplacesRowsAndReloadsWidgetAtFirst() throws Exception {
+		Cursor held = rows(); // the widget's cursor, still open while rows are written
 		insert("Old", 1);
+		assertEquals(1, held.getCount());
 		WidgetStateStore.setIndex(app, 1);
 		open(home(11), -1);
 		Cursor c = rows();

@@ -21,8 +21,8 @@ public class ScheduleRechargeActivity extends BaseActivity {
    private HomeBean homeBean;
 
    /**
-    * Read from the intent only on first creation; after recreation it stays false and back leads
-    * home.
+    * Read from the intent on every creation, so a recreated screen still returns to the scheduled
+    * list.
     */
    private boolean returnToScheduled = false;
 
@@ -61,6 +61,10 @@ public class ScheduleRechargeActivity extends BaseActivity {
 
          ScheduleRechargeFragment fragment = ScheduleRechargeFragment.newInstance(params);
          ft.add(ViewIds.content, fragment, "recharge").commit();
+      } else {
+         // Recreated: the fragment is restored, the fields come from the intent again
+         this.homeBean = (HomeBean) getIntent().getSerializableExtra(IntentKeys.HOME_BEAN);
+         this.returnToScheduled = getIntent().getBooleanExtra(IntentKeys.RETURN_TO_SCHEDULED, false);
       }
 
    }

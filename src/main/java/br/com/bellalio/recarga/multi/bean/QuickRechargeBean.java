@@ -41,9 +41,9 @@ public class QuickRechargeBean implements Serializable {
 		if (jsonObject != null) {
 			this.id = jsonObject.getLong("id");
 			this.msisdn = jsonObject.getString("msisdn");
-			// Ensures the "55" country code. For example, "21987654321" becomes "5521987654321",
-			// while "5521987654321" is kept.
-			if (!this.msisdn.startsWith("55")) {
+			// Ensures the "55" country code. For example, "21987654321" and "55987654321" (area
+			// code 55) become "5521987654321" and "5555987654321", while "5521987654321" is kept.
+			if (!this.msisdn.startsWith("55") || this.msisdn.length() <= 11) {
 				this.msisdn = "55" + this.msisdn;
 			}
 			this.value = jsonObject.getDouble("value");

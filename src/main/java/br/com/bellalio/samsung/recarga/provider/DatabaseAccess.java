@@ -39,13 +39,15 @@ public class DatabaseAccess
 		if ((database != null) && (database.isOpen()))
 		{
 			// An open read-only handle is swapped for a writable one. The old handle is closed
-			// only after the writable one has been obtained.
+			// only after the writable one has been obtained, and only when the helper did not
+			// reopen that same handle read-write.
 			if (database.isReadOnly())
 			{
 				//Let's close current database.
 				SQLiteDatabase db = database;
 				database = dbHelper.getWritableDatabase();
-				db.close();
+				if (db != database)
+					db.close();
 			}
 		}
 		else

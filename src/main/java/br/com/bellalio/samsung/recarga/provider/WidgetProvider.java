@@ -47,9 +47,8 @@ public class WidgetProvider extends ContentProvider
 			SQLiteDatabase db = dbAccess.getWritableDatabase(getContext());
 			int result = db.delete(Recharge.TABLE_NAME, null, null);
 
-			// Closing after each write means the next call reopens the helper. query does not
-			// close, because the cursor it returns still reads through the open handle.
-			dbAccess.closeDatabase();
+			// No call closes the shared handle, because a cursor returned by query may still read
+			// through it.
 
 			return result;
 		}
@@ -65,8 +64,6 @@ public class WidgetProvider extends ContentProvider
 
 			SQLiteDatabase db = dbAccess.getWritableDatabase(getContext());
 			db.insert(Recharge.TABLE_NAME, null, values);
-			
-			dbAccess.closeDatabase();			
 			
 			return null;
 		}

@@ -244,8 +244,12 @@ public class ScreensTest {
 		ScheduledActivity.start(h, bean);
 		Activity s = start(ScheduledActivity.class, next(h, ScheduledActivity.class));
 		s.findViewById(R.id.fragment_button).performClick();
-		Activity r = start(ScheduleRechargeActivity.class, next(s, ScheduleRechargeActivity.class));
+		ActivityController<ScheduleRechargeActivity> c = build(ScheduleRechargeActivity.class, next(s, ScheduleRechargeActivity.class));
+		Activity r = c.get();
 		assertEquals("Agendar recarga para (21) 98765-4321", text(frag(r)));
+		r.onBackPressed();
+		assertNotNull(next(r, ScheduledActivity.class).getSerializableExtra(HOME_BEAN));
+		r = c.recreate().get(); // rotated
 		r.onBackPressed();
 		assertNotNull(next(r, ScheduledActivity.class).getSerializableExtra(HOME_BEAN));
 		r = start(ScheduleRechargeActivity.class, home());

@@ -111,8 +111,8 @@ public class BeansTest {
 
 	@Test public void getJsonRoundTrips() throws Exception {
 		var c = new CreditCardBean(new JSONObject(new CreditCardBean("ELO", "99", true).getJson()));
-		var q = qr(qr("{id:6,msisdn:'2133',value:7.5,label:'L'}").getJson());
-		assertEquals("[ELO, 99, true, 552133, 7.5, L]", j(c.label, c.lastNumbers, c.favourite, q.msisdn, q.value, q.label));
+		var q = qr(qr("{id:6,msisdn:'55987654321',value:7.5,label:'L'}").getJson()); // area code 55
+		assertEquals("[ELO, 99, true, 5555987654321, 7.5, L]", j(c.label, c.lastNumbers, c.favourite, q.msisdn, q.value, q.label));
 	}
 
 	@Test public void setNamesOtherNumberThenContact() {
