@@ -4,11 +4,12 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 /**
- * Hands the downloaded bitmap, or null on failure, to the callback.
+ * A Picasso target that hands the downloaded bitmap, or null on failure, to the callback.
  */
-public class CallbackImageTarget implements ImageTarget {
+public class CallbackImageTarget implements Target {
 
 	private final ImageLoadCallback callback;
 

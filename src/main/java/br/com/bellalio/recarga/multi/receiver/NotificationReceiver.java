@@ -8,13 +8,14 @@ import android.media.RingtoneManager;
 
 import br.com.bellalio.recarga.multi.activity.SplashActivity;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
+
 import unnamed.AppDrawables;
 import unnamed.AppInitializer;
 import unnamed.AppStrings;
 import unnamed.CallbackImageTarget;
-import unnamed.ImageDownloader;
 import unnamed.ImageLoadCallback;
-import unnamed.ImageTarget;
 import unnamed.NotificationBuilder;
 import unnamed.NotificationImageLoader;
 import unnamed.PreferenceHelper;
@@ -28,11 +29,11 @@ public class NotificationReceiver extends BroadcastReceiver implements Notificat
 
 	private int notificationCount = 0;
 	/**
-	 * Kept from onReceive so loadImage, called back by the notification builder, can reach the
-	 * image downloader.
+	 * Kept from onReceive so loadImage, called back by the notification builder, can hand it to
+	 * Picasso.
 	 */
 	private Context context;
-	private ImageTarget listener;
+	private Target listener;
 
 	public NotificationReceiver() {
 	}
@@ -115,16 +116,16 @@ public class NotificationReceiver extends BroadcastReceiver implements Notificat
 	public final void loadImage(final String url, final ImageLoadCallback callback) {
 		// Only the latest target is held, which keeps it reachable after this method returns.
 		listener = createListener(callback);
-		ImageDownloader.get(context).load(url).into(listener);
+		Picasso.with(context).load(url).into(listener);
 	}
 
 	@Override
 	public final void loadImage(final int resId, final ImageLoadCallback callback) {
 		listener = createListener(callback);
-		ImageDownloader.get(context).load(resId).into(listener);
+		Picasso.with(context).load(resId).into(listener);
 	}
 
-	private static ImageTarget createListener(final ImageLoadCallback callback) {
+	private static Target createListener(final ImageLoadCallback callback) {
 		return new CallbackImageTarget(callback);
 	}
 
