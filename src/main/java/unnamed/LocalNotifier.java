@@ -4,6 +4,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
+import br.com.bellalio.recarga.multi.R;
 import br.com.bellalio.recarga.multi.activity.SplashActivity;
 
 /**
@@ -22,6 +23,6 @@ public final class LocalNotifier {
 		PendingIntent contentIntent = PendingIntent.getActivity(context, NOTIFICATION_ID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		NotificationBuilder.with(context).load().setId(NOTIFICATION_ID).setWhen(System.currentTimeMillis()).setAutoCancel(true)
 				.setContentIntent(contentIntent).setTitle(title).setMessage(message).setBigText(message)
-				.setSmallIcon(AppDrawables.ic_stat_ico).setLargeIcon(AppDrawables.ic_launcher).textStyle().build();
+				.setSmallIcon(R.drawable.ic_stat_ico).setLargeIcon(R.drawable.ic_launcher).textStyle().build();
 	}
 }

@@ -24,9 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.IntentKeys;
-import unnamed.LayoutIds;
 import unnamed.PreferenceHelper;
-import unnamed.ViewIds;
 
 /**
  * The customer's home: the quick recharges, each opening its recharge. Started with the HomeBean
@@ -40,7 +38,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.setUpActivityWithHomeUp(savedInstanceState, LayoutIds.recargamulti_screen_generic, false);
+		super.setUpActivityWithHomeUp(savedInstanceState, R.layout.recargamulti_screen_generic, false);
 
 		homeBean = (HomeBean) getIntent().getSerializableExtra(IntentKeys.HOME_BEAN);
 		if (homeBean != null && homeBean.customer != null) {
@@ -57,7 +55,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
 		ListView list = new ListView(this);
 		list.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, items));
 		list.setOnItemClickListener(this);
-		((ViewGroup) findViewById(ViewIds.content)).addView(list);
+		((ViewGroup) findViewById(R.id.content)).addView(list);
 
 		// Opened from the widget: go straight to that quick recharge, on first creation only.
 		long quickRechargeId = savedInstanceState == null ? getIntent().getLongExtra(IntentKeys.QUICK_RECHARGE_ID, -1) : -1;

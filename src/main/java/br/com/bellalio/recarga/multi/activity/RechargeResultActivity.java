@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.view.MenuItem;
 
+import br.com.bellalio.recarga.multi.R;
 import br.com.bellalio.recarga.multi.activity.api.BaseActivity;
 import br.com.bellalio.recarga.multi.bean.HomeBean;
 import br.com.bellalio.recarga.multi.bean.RechargeBean;
@@ -13,9 +14,7 @@ import br.com.bellalio.recarga.multi.bean.RechargeResultBean;
 
 import unnamed.ActivityDelegate;
 import unnamed.IntentKeys;
-import unnamed.LayoutIds;
 import unnamed.RechargeResultFragment;
-import unnamed.ViewIds;
 
 public class RechargeResultActivity extends BaseActivity {
 	// {@link HomeBean}
@@ -36,7 +35,7 @@ public class RechargeResultActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 
 		// Set layout
-		super.setUpActivity(savedInstanceState, LayoutIds.recargamulti_screen_generic);
+		super.setUpActivity(savedInstanceState, R.layout.recargamulti_screen_generic);
 		
 		super.analyticsStrategy = new ActivityDelegate(this, null);
 
@@ -75,7 +74,7 @@ public class RechargeResultActivity extends BaseActivity {
 			// The code is boxed into the arguments under "rechargeResult"; beans that are absent
 			// or null are simply missing keys.
 			RechargeResultFragment fragment = RechargeResultFragment.newInstance(params);
-			ft.add(ViewIds.content, fragment, "teste").commit();
+			ft.add(R.id.content, fragment, "teste").commit();
 		}
 
 	}

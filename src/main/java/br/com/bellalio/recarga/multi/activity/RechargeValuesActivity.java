@@ -3,14 +3,13 @@ package br.com.bellalio.recarga.multi.activity;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 
+import br.com.bellalio.recarga.multi.R;
 import br.com.bellalio.recarga.multi.activity.api.BaseActivity;
 import br.com.bellalio.recarga.multi.bean.HomeBean;
 import br.com.bellalio.recarga.multi.bean.RechargeBean;
 
 import unnamed.IntentKeys;
-import unnamed.LayoutIds;
 import unnamed.RechargeValuesFragment;
-import unnamed.ViewIds;
 
 public class RechargeValuesActivity extends BaseActivity {
 	// {@link HomeBean}
@@ -23,7 +22,7 @@ public class RechargeValuesActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 
 		// Set layout
-		super.setUpActivity(savedInstanceState, LayoutIds.recargamulti_screen_generic);
+		super.setUpActivity(savedInstanceState, R.layout.recargamulti_screen_generic);
 
 		// Begin a fragment transaction
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
@@ -54,7 +53,7 @@ public class RechargeValuesActivity extends BaseActivity {
 			}
 			// set the parameters
 			fragment.setArguments(params);
-			ft.add(ViewIds.content, fragment, "teste").commit();
+			ft.add(R.id.content, fragment, "teste").commit();
 
 		}
 

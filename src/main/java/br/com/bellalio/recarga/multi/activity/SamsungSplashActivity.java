@@ -3,6 +3,8 @@ package br.com.bellalio.recarga.multi.activity;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 
+import br.com.bellalio.recarga.multi.R;
+
 import unnamed.AppInitializer;
 import unnamed.DeviceInfo;
 import unnamed.SplashTimerThread;
@@ -17,7 +19,7 @@ public class SamsungSplashActivity extends ActionBarActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Samsung splash layout
-		setContentView(2130903102);
+		setContentView(R.layout.recargamulti_screen_splash_samsung);
 
 		// Fire application initialization
 		AppInitializer.initialize(this);

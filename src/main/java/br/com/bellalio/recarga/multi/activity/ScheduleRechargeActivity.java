@@ -5,14 +5,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 
+import br.com.bellalio.recarga.multi.R;
 import br.com.bellalio.recarga.multi.activity.api.BaseActivity;
 import br.com.bellalio.recarga.multi.bean.HomeBean;
 import br.com.bellalio.recarga.multi.bean.ScheduledRechargeBean;
 
 import unnamed.IntentKeys;
-import unnamed.LayoutIds;
 import unnamed.ScheduleRechargeFragment;
-import unnamed.ViewIds;
 
 public class ScheduleRechargeActivity extends BaseActivity {
 
@@ -30,7 +29,7 @@ public class ScheduleRechargeActivity extends BaseActivity {
    protected void onCreate(Bundle savedInstanceState) {
 
       // Set layout
-      super.setUpActivity(savedInstanceState, LayoutIds.recargamulti_screen_generic);
+      super.setUpActivity(savedInstanceState, R.layout.recargamulti_screen_generic);
 
       // Begin a fragment transaction
       FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
@@ -60,7 +59,7 @@ public class ScheduleRechargeActivity extends BaseActivity {
          params.putBoolean(IntentKeys.RETURN_TO_SCHEDULED, returnToScheduled);
 
          ScheduleRechargeFragment fragment = ScheduleRechargeFragment.newInstance(params);
-         ft.add(ViewIds.content, fragment, "recharge").commit();
+         ft.add(R.id.content, fragment, "recharge").commit();
       } else {
          // Recreated: the fragment is restored, the fields come from the intent again
          this.homeBean = (HomeBean) getIntent().getSerializableExtra(IntentKeys.HOME_BEAN);

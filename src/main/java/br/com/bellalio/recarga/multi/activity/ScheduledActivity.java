@@ -5,13 +5,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 
+import br.com.bellalio.recarga.multi.R;
 import br.com.bellalio.recarga.multi.activity.api.BaseActivity;
 import br.com.bellalio.recarga.multi.bean.HomeBean;
 
 import unnamed.IntentKeys;
-import unnamed.LayoutIds;
 import unnamed.ScheduledFragment;
-import unnamed.ViewIds;
 
 public class ScheduledActivity extends BaseActivity {
    // {@link HomeBean}
@@ -19,7 +18,7 @@ public class ScheduledActivity extends BaseActivity {
    
    @Override
    protected void onCreate(Bundle savedInstanceState) {
-      super.setUpActivity(savedInstanceState, LayoutIds.recargamulti_screen_generic);
+      super.setUpActivity(savedInstanceState, R.layout.recargamulti_screen_generic);
       FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
       // Only on first creation; a recreated activity keeps its restored fragment. homeBean is left
       // out of the arguments when the extra is absent or null.
@@ -33,7 +32,7 @@ public class ScheduledActivity extends BaseActivity {
          if (this.homeBean != null) {
             params.putSerializable(IntentKeys.HOME_BEAN, this.homeBean);
          }
-         ft.add(ViewIds.content, ScheduledFragment.newInstance(params), "frag").commit();
+         ft.add(R.id.content, ScheduledFragment.newInstance(params), "frag").commit();
       }
 
    }

@@ -3,11 +3,10 @@ package br.com.bellalio.recarga.multi.activity;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 
+import br.com.bellalio.recarga.multi.R;
 import br.com.bellalio.recarga.multi.activity.api.BaseActivity;
 
-import unnamed.LayoutIds;
 import unnamed.SignInCodeFragment;
-import unnamed.ViewIds;
 
 /**
  * Sign in activity
@@ -24,7 +23,7 @@ public class SignInCodeActivity extends BaseActivity {
    public void onCreate(Bundle savedInstanceState) {
 
       // Set layout
-      super.setUpActivity(savedInstanceState, LayoutIds.recargamulti_screen_generic);
+      super.setUpActivity(savedInstanceState, R.layout.recargamulti_screen_generic);
 
       // The launching intent must carry extras, or getExtras() returns null here. The keys match
       // those SignInSmsActivity.startForResult puts.
@@ -36,7 +35,7 @@ public class SignInCodeActivity extends BaseActivity {
 
       if (savedInstanceState == null) {
 
-         ft.add(ViewIds.content, SignInCodeFragment.newInstance(msisdn, authUrl), "Frag").commit();
+         ft.add(R.id.content, SignInCodeFragment.newInstance(msisdn, authUrl), "Frag").commit();
       }
 
    }

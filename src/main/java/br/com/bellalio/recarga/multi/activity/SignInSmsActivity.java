@@ -5,13 +5,12 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 
+import br.com.bellalio.recarga.multi.R;
 import br.com.bellalio.recarga.multi.activity.api.BaseActivity;
 
 import com.bugsense.trace.BugSenseHandler;
 
-import unnamed.LayoutIds;
 import unnamed.SignInSmsFragment;
-import unnamed.ViewIds;
 
 /**
  * Sign in activity
@@ -27,7 +26,7 @@ public class SignInSmsActivity extends BaseActivity {
    public void onCreate(Bundle savedInstanceState) {
 
       // Set layout
-      super.setUpActivity(savedInstanceState, LayoutIds.recargamulti_screen_generic);
+      super.setUpActivity(savedInstanceState, R.layout.recargamulti_screen_generic);
       
       // Read on every creation but used only when the fragment is first added; the intent must
       // carry extras.
@@ -37,7 +36,7 @@ public class SignInSmsActivity extends BaseActivity {
       FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
       if (savedInstanceState == null) {
-         ft.add(ViewIds.content, SignInSmsFragment.newInstance(msisdn, authUrl), "Frag").commit();
+         ft.add(R.id.content, SignInSmsFragment.newInstance(msisdn, authUrl), "Frag").commit();
       }
 
    }

@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 
+import br.com.bellalio.recarga.multi.R;
 import br.com.bellalio.recarga.multi.imalive.ImAliveInternalReceiver;
 
 import org.apache.http.client.methods.HttpRequestBase;
@@ -11,7 +12,6 @@ import org.apache.http.client.methods.HttpRequestBase;
 import unnamed.AppInitializer;
 import unnamed.DeviceInfo;
 import unnamed.ImAliveAction;
-import unnamed.LayoutIds;
 import unnamed.SplashCallback;
 import unnamed.SplashLoader;
 import unnamed.SplashResult;
@@ -39,7 +39,7 @@ public class SplashActivity extends ActionBarActivity {
 		super.onCreate(savedInstanceState);
 		// After the layout is set, the app-start broadcast goes out on every onCreate, recreation
 		// included, before initialization runs.
-		setContentView(LayoutIds.recargamulti_screen_splash);
+		setContentView(R.layout.recargamulti_screen_splash);
                 
                 // Notify that the application was started
                 ImAliveInternalReceiver.sendBroadcastAction(this, ImAliveAction.ACTION_APP_START);

@@ -6,13 +6,12 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 
+import br.com.bellalio.recarga.multi.R;
 import br.com.bellalio.recarga.multi.activity.api.BaseActivity;
 
 import com.viewpagerindicator.LinePageIndicator;
 
-import unnamed.LayoutIds;
 import unnamed.WizardPagerAdapter;
-import unnamed.WizardViewIds;
 
 /**
  * Activity to show the wizard pages with a line page indicator.
@@ -41,16 +40,16 @@ public class WizardActivity extends BaseActivity {
 
         // Set layout
         super.setUpActivity(savedInstanceState,
-                LayoutIds.recargamulti_activity_wizard);
+                R.layout.recargamulti_activity_wizard);
 
         // Find the viewpager and set the adapter to build the fragments
-        viewPager = (ViewPager) findViewById(WizardViewIds.recargamult_wizard_pager);
+        viewPager = (ViewPager) findViewById(R.id.recargamult_wizard_pager);
         FragmentManager fragmentManager = getSupportFragmentManager();
         WizardPagerAdapter wizardPagerAdapter = new WizardPagerAdapter(WizardActivity.this, fragmentManager);
         viewPager.setAdapter(wizardPagerAdapter);
 
         // Find the tab indicator and set the viewpager
-        LinePageIndicator wizardIndicator = (LinePageIndicator) findViewById(WizardViewIds.recargamult_wizard_tabs);
+        LinePageIndicator wizardIndicator = (LinePageIndicator) findViewById(R.id.recargamult_wizard_tabs);
         // 4 dp converted to pixels and truncated: at density 1.5 that is 6, at 2.0 it is 8.
         int border = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                     4, this.getResources().getDisplayMetrics());

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import br.com.bellalio.recarga.multi.R;
 import br.com.bellalio.recarga.multi.imalive.ImAliveInternalReceiver;
 
 import java.text.DateFormat;
@@ -142,19 +143,19 @@ public class AlarmReceiver extends BroadcastReceiver {
 
 			if (intCodeDay == 173635) {
 				if (PreferenceHelper.getBoolean(context, AppStrings.prefKey_remember_1, true)) {
-					LocalNotifier.show(context, context.getString(AppStrings.recargaMulti_notification_title),
-							context.getString(AppStrings.recargaMulti_notification_message_day01, context.getString(AppStrings.app_name)));
+					LocalNotifier.show(context, context.getString(R.string.recargaMulti_notification_title),
+							context.getString(R.string.recargaMulti_notification_message_day01, context.getString(R.string.app_name)));
 				}
 			}
 			if (intCodeDay == 173636) {
 				if (PreferenceHelper.getBoolean(context, AppStrings.prefKey_remember_5, true)) {
-					LocalNotifier.show(context, context.getString(AppStrings.recargaMulti_notification_title),
-							context.getString(AppStrings.recargaMulti_notification_message_day05, context.getString(AppStrings.app_name)));
+					LocalNotifier.show(context, context.getString(R.string.recargaMulti_notification_title),
+							context.getString(R.string.recargaMulti_notification_message_day05, context.getString(R.string.app_name)));
 				}
 			}
 			if (intCodeDay == 173637) {
 				if (PreferenceHelper.getBoolean(context, AppStrings.prefKey_remember_27, true)) {
-					LocalNotifier.show(context, context.getString(AppStrings.recargaMulti_notification_title), context.getString(AppStrings.recargaMulti_notification_message_day27, context.getString(AppStrings.app_name)));
+					LocalNotifier.show(context, context.getString(R.string.recargaMulti_notification_title), context.getString(R.string.recargaMulti_notification_message_day27, context.getString(R.string.app_name)));
 				}
 			}
 		}

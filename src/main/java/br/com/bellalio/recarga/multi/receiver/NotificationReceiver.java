@@ -6,12 +6,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 
+import br.com.bellalio.recarga.multi.R;
 import br.com.bellalio.recarga.multi.activity.SplashActivity;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
-import unnamed.AppDrawables;
 import unnamed.AppInitializer;
 import unnamed.AppStrings;
 import unnamed.CallbackImageTarget;
@@ -64,7 +64,7 @@ public class NotificationReceiver extends BroadcastReceiver implements Notificat
 		// Empty defaults let the checks below treat a missing extra like an empty one.
 		String message1 = "";
 		String message2 = "";
-		String title = context.getString(AppStrings.app_name);
+		String title = context.getString(R.string.app_name);
 
 		// Tapping opens the given activity with the push extras; NEW_TASK is required to start an
 		// activity from a receiver context.
@@ -94,17 +94,17 @@ public class NotificationReceiver extends BroadcastReceiver implements Notificat
 		if (message1 != null && message1.length() > 0 && message2 != null && message2.length() > 0) {
 			// Text and image give the image style with text; image only gives empty text; text
 			// only gives the text style; neither only logs an error.
-			NotificationBuilder.with(context).load().setId(++this.notificationCount).setWhen(System.currentTimeMillis()).setAutoCancel(true).setContentIntent(pIntent).setTitle(title).setMessage(message1).setBigText(message1).setSmallIcon(AppDrawables.ic_stat_ico).setLargeIcon(AppDrawables.ic_launcher)
+			NotificationBuilder.with(context).load().setId(++this.notificationCount).setWhen(System.currentTimeMillis()).setAutoCancel(true).setContentIntent(pIntent).setTitle(title).setMessage(message1).setBigText(message1).setSmallIcon(R.drawable.ic_stat_ico).setLargeIcon(R.drawable.ic_launcher)
 					.setVibrate(new long[] { 100, 100 }).setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)).imageStyle().setImageLoader(this).setImageUrl(message2).build();
 		}
 		// apenas imagem exibir "BigImage"
 		else if (message2 != null && message2.length() > 0) {
-			NotificationBuilder.with(context).load().setId(++this.notificationCount).setWhen(System.currentTimeMillis()).setAutoCancel(true).setContentIntent(pIntent).setTitle(title).setMessage("").setBigText("").setSmallIcon(AppDrawables.ic_stat_ico).setLargeIcon(AppDrawables.ic_launcher)
+			NotificationBuilder.with(context).load().setId(++this.notificationCount).setWhen(System.currentTimeMillis()).setAutoCancel(true).setContentIntent(pIntent).setTitle(title).setMessage("").setBigText("").setSmallIcon(R.drawable.ic_stat_ico).setLargeIcon(R.drawable.ic_launcher)
 					.setVibrate(new long[] { 100, 100 }).setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)).imageStyle().setImageLoader(this).setImageUrl(message2).build();
 		}
 		// apenas texto exibir "BigText"
 		else if (message1 != null && message1.length() > 0) {
-			NotificationBuilder.with(context).load().setId(++this.notificationCount).setWhen(System.currentTimeMillis()).setAutoCancel(true).setContentIntent(pIntent).setTitle(title).setMessage(message1).setBigText(message1).setSmallIcon(AppDrawables.ic_stat_ico).setLargeIcon(AppDrawables.ic_launcher)
+			NotificationBuilder.with(context).load().setId(++this.notificationCount).setWhen(System.currentTimeMillis()).setAutoCancel(true).setContentIntent(pIntent).setTitle(title).setMessage(message1).setBigText(message1).setSmallIcon(R.drawable.ic_stat_ico).setLargeIcon(R.drawable.ic_launcher)
 					.setVibrate(new long[] { 100, 100 }).setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)).textStyle().build();
 		}
 		else {

@@ -2,6 +2,7 @@ package br.com.bellalio.recarga.multi.imalive;
 
 import static android.app.Notification.*;
 import static android.provider.Settings.Secure.*;
+import static br.com.bellalio.recarga.multi.R.string.*;
 import static java.util.Calendar.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;

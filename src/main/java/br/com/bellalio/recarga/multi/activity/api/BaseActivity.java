@@ -8,14 +8,14 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.SubMenu;
 
+import br.com.bellalio.recarga.multi.R;
+
 import com.bugsense.trace.BugSenseHandler;
 
 import unnamed.AnalyticsStrategy;
 import unnamed.AppInitializer;
 import unnamed.DefaultAnalyticsStrategy;
 import unnamed.DeviceInfo;
-import unnamed.StringResources;
-import unnamed.WizardViewIds;
 
 /**
  * Base for screens that share the action bar, crash reporting and analytics setup. Subclasses call
@@ -45,7 +45,7 @@ public class BaseActivity extends ActionBarActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Inicia sessao plugin BugSense
-        BugSenseHandler.initAndStartSession(context, getString(StringResources.recargaMulti_conf_BUGSENSE_APIKEY));
+        BugSenseHandler.initAndStartSession(context, getString(R.string.recargaMulti_conf_BUGSENSE_APIKEY));
 
         String userid = DeviceInfo.getUserId(this);
         if (userid != null) {
@@ -76,7 +76,7 @@ public class BaseActivity extends ActionBarActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(showHomeUp);
 
         // Inicia sessao plugin BugSense
-        BugSenseHandler.initAndStartSession(context, getString(StringResources.recargaMulti_conf_BUGSENSE_APIKEY));
+        BugSenseHandler.initAndStartSession(context, getString(R.string.recargaMulti_conf_BUGSENSE_APIKEY));
 
         String userid = DeviceInfo.getUserId(this);
         if (userid != null) {
@@ -133,7 +133,7 @@ public class BaseActivity extends ActionBarActivity {
         // On the hardware menu key, opens the sub-menu under menu_root. If menu is null, the item
         // is absent or it has no sub-menu, the key gets the default handling.
         if (keyCode == KeyEvent.KEYCODE_MENU && this.menu!= null) {
-            MenuItem menuItem = this.menu.findItem(WizardViewIds.menu_root);
+            MenuItem menuItem = this.menu.findItem(R.id.menu_root);
             if(menuItem != null) {
                 AppInitializer.debug("onKeyUp", "Menu item encontrado " + keyCode);
                 if(menuItem.hasSubMenu()) {
