@@ -25,7 +25,7 @@ public class SamsungSplashActivity extends ActionBarActivity {
 		AppInitializer.initialize(this);
 
 		getSupportActionBar().hide();
-		deviceId = DeviceInfo.getDeviceId(SamsungSplashActivity.this);
+		deviceId = DeviceInfo.getDeviceId(this);
 
 		// The thread receives this activity after deviceId is assigned and the action bar is
 		// hidden.

@@ -48,13 +48,13 @@ public class SplashActivity extends ActionBarActivity {
 		AppInitializer.initialize(this);
 
 		getSupportActionBar().hide();
-		deviceId = DeviceInfo.getDeviceId(SplashActivity.this);
+		deviceId = DeviceInfo.getDeviceId(this);
 
 		// Created and stored but not started in this method; the loader below gets a callback
 		// bound to this activity.
 		loaderThread = new SplashWorkerThread(this);
                 
-                new SplashLoader(new SplashCallback(SplashActivity.this, this), SplashActivity.this).load();
+                new SplashLoader(new SplashCallback(this, this), this).load();
 
 	}
 

@@ -45,7 +45,7 @@ public class WizardActivity extends BaseActivity {
         // Find the viewpager and set the adapter to build the fragments
         viewPager = (ViewPager) findViewById(R.id.recargamult_wizard_pager);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        WizardPagerAdapter wizardPagerAdapter = new WizardPagerAdapter(WizardActivity.this, fragmentManager);
+        WizardPagerAdapter wizardPagerAdapter = new WizardPagerAdapter(this, fragmentManager);
         viewPager.setAdapter(wizardPagerAdapter);
 
         // Find the tab indicator and set the viewpager

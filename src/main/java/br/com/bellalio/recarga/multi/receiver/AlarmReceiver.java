@@ -179,7 +179,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 	 */
 	private static GregorianCalendar nextOccurrence(GregorianCalendar now, int day, int hour) {
 		// verifica se o dia atual está antes da data alvo
-		final boolean animalChirando = now.get(Calendar.DAY_OF_MONTH) < day;
+		final boolean beforeTargetDay = now.get(Calendar.DAY_OF_MONTH) < day;
 
 		int year = now.get(Calendar.YEAR);
 		int month = now.get(Calendar.MONTH); // MES COMEÇA COM ZERO
@@ -187,10 +187,10 @@ public class AlarmReceiver extends BroadcastReceiver {
 		// Same day but before the target hour still counts as this month. Example with day 5, hour
 		// 18: on the 5th at 17:xx gives the 5th at 18:00 this month; on the 5th from 18:00, or on
 		// the 10th, gives the 5th of next month.
-		boolean fewMinutes = (now.get(Calendar.DAY_OF_MONTH) == day && now.get(Calendar.HOUR_OF_DAY) < hour);
+		boolean targetDayBeforeHour = (now.get(Calendar.DAY_OF_MONTH) == day && now.get(Calendar.HOUR_OF_DAY) < hour);
 
 		// verifica se ainda nao passou o dia e a hora
-		if (animalChirando || fewMinutes) {
+		if (beforeTargetDay || targetDayBeforeHour) {
 			return new GregorianCalendar(year, month, day, hour, minute);
 		}
 		else {
